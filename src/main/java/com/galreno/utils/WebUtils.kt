@@ -34,9 +34,16 @@ fun WebView.setWebView(
   FS.setWebViewClient(this, object : WebViewClient() {
 
     override fun onPageFinished(view: WebView?, url: String?) {
+      onLoad(url.toString())
+      // The page reports its content height, so JS can size the view.
       view?.evaluateJavascript(
-        "(function() {\n})();", null
-      )
+        "(function() {\n  return document.body.scrollHeight;\n})();"
+      ) { height -> height.toIntOrNull()?.let(onContentHeight) }
+    }
+
+    // Called for errors of the page itself, not of what it loads.
+    override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
+      onError(description.toString())
     }
   })
 }

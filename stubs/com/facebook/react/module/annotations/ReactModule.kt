@@ -1,0 +1,4 @@
+// Stand-in for React Native's ReactModule annotation (see README).
+package com.facebook.react.module.annotations
+
+annotation class ReactModule(val name: String)
