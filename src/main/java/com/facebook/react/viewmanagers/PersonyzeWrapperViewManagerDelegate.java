@@ -7,9 +7,6 @@ import android.view.View;
 import com.facebook.react.uimanager.ViewManagerDelegate;
 
 public class PersonyzeWrapperViewManagerDelegate<T extends View, U extends PersonyzeWrapperViewManagerInterface<T>> implements ViewManagerDelegate<T> {
-  protected final U mViewManager;
-
   public PersonyzeWrapperViewManagerDelegate(U viewManager) {
-    mViewManager = viewManager;
   }
 }
