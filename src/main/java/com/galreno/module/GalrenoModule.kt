@@ -26,17 +26,17 @@ class GalrenoModule internal constructor(val reactContext: ReactApplicationConte
   override fun logUserData(field: String, value: String) = if(field != "" && value != "") GalrenoTracker.inst.logUserData(field, value) else {}
 
   override fun filterAction(fields: ReadableArray?) {
-    // Cleared first, so a null array leaves no filters instead of keeping the old ones.
-    GalrenoObject.filteredActions.clear()
+    // Replaced whole, so a null array leaves no filters instead of keeping the old ones, and a
+    // result checked on another thread never sees a part-filled list.
+    val allFilters = arrayListOf<String>()
     fields?.let { data ->
-      val allFilters = mutableListOf<String>()
       (0 until data.size()).forEach { index ->
         data.getString(index)?.takeIf { it.isNotEmpty() }?.let {
           allFilters.add(it)
         }
       }
-      GalrenoObject.filteredActions.addAll(allFilters)
     }
+    GalrenoObject.filteredActions = allFilters
   }
 
   override fun startNewSession() {

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
  * Process-wide state shared by the bridge module and every web view.
  */
 object GalrenoObject {
-  var filteredActions = arrayListOf<String>()
+  @Volatile var filteredActions = arrayListOf<String>()
   var galrenoBaseUrl = ""
   var navigateScreen: MutableLiveData<String> = MutableLiveData("")
   var startNewSession: MutableLiveData<Boolean> = MutableLiveData(false)

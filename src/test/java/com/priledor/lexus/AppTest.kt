@@ -122,6 +122,10 @@ class AppTest {
     assertEquals(listOf("promo", "vip"), GalrenoObject.filteredActions)
     module.filterAction(null)
     assertEquals(listOf<String>(), GalrenoObject.filteredActions)
+    // A result checked while the bridge thread sets filters sees a whole list.
+    module.filterAction(array("promo"))
+    val bridge = Thread { repeat(100000) { module.filterAction(array("promo")) } }.apply { start() }
+    while (bridge.isAlive) assertTrue(GalrenoObject.filteredActions.any { "summer_promo".contains(it) })
   }
 
   @Test
