@@ -22,12 +22,12 @@ class MainApplication : Application(), ReactApplication {
     override val reactNativeHost: ReactNativeHost =
         object : DefaultReactNativeHost(this) {
             override fun getPackages(): MutableList<ReactPackage> {
-                val listt=PackageList(this).packages
+                val packages=PackageList(this).packages
           // These two packages are appended after the autolinked ones from PackageList.
-          listt.add(GalrenoModulePackage())
-          listt.add(ReactWebViewPackage())
+          packages.add(GalrenoModulePackage())
+          packages.add(ReactWebViewPackage())
 
-                return listt
+                return packages
             }
 
             override fun getJSMainModuleName(): String = "index"
@@ -65,10 +65,10 @@ class MainApplication : Application(), ReactApplication {
     /**
      * This runs before onCreate, so FullStory is initialized before any other app code.
      */
-    public override fun attachBaseContext(activity: Context) {
+    public override fun attachBaseContext(base: Context) {
         // It gets the base context before it is attached to this application.
-        FS.init(this,activity)
-        super.attachBaseContext(activity)
+        FS.init(this,base)
+        super.attachBaseContext(base)
 
     }
 }
