@@ -19,8 +19,8 @@ fun WebView.bindGalrenoResultToWebView(
             val action = it.actions[0]
             // Substring match: a filter "promo" matches the action name "summer_promo". With no
             // filters this is false, so 0 is sent.
-            val filter = GalrenoObject.filteredActions.any { filter -> action.name.contains(filter) }
-            if (filter) {
+            val filterFound = GalrenoObject.filteredActions.any { filter -> action.name.contains(filter) }
+            if (filterFound) {
               FS.log_d("GALRENO!", "filter found")
               onActionFound(1)
             } else {

@@ -14,7 +14,7 @@ import com.galreno.utils.GalrenoObject
 import org.devio.rn.splashscreen.SplashScreen
 
 class MainActivity : ReactActivity() {
-  var activityz: Activity? = null
+  var activity: Activity? = null
   /**
    * Returns the name of the main component registered from JavaScript. This is used to schedule
    * rendering of the component.
@@ -38,8 +38,8 @@ class MainActivity : ReactActivity() {
     })
 
     // Start a new tracker session on request, then reset the flag.
-    GalrenoObject.startNewSession.observe(this, Observer<Boolean> { bool ->
-      if (bool) {
+    GalrenoObject.startNewSession.observe(this, Observer<Boolean> { requested ->
+      if (requested) {
         GalrenoTracker.inst.startNewSession(this)
         FS.log_d("GALRENO TAG!","Session Started")
         // LiveData hands its latest value to each new observer, so without this reset a recreated
