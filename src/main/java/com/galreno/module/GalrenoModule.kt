@@ -13,11 +13,9 @@ class GalrenoModule internal constructor(val reactContext: ReactApplicationConte
     return NAME
   }
   override fun navigateScreen(screenName: String) {
-    GalrenoObject.navigateScreen.apply {
-      // postValue may be called from the bridge thread; repeated calls before dispatch deliver
-      // only the last value.
-      postValue(screenName)
-    }
+    // postValue may be called from the bridge thread; repeated calls before dispatch deliver
+    // only the last value.
+    GalrenoObject.navigateScreen.postValue(screenName)
   }
   /**
    * An empty field or value is dropped without calling the tracker; the else branch only yields
@@ -40,9 +38,7 @@ class GalrenoModule internal constructor(val reactContext: ReactApplicationConte
   }
 
   override fun startNewSession() {
-    GalrenoObject.startNewSession.apply {
-      postValue(true)
-    }
+    GalrenoObject.startNewSession.postValue(true)
   }
 
   override fun galrenoBaseUrl(url: String?) {
