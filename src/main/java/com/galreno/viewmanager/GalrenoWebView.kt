@@ -49,9 +49,9 @@ class GalrenoWebView : WebView {
           }
           emitEvent(event, "onError")
         },
-        onContentHeight = { message ->
+        onContentHeight = { contentHeight ->
           val event = Arguments.createMap().apply {
-            putString("message", message.toString())
+            putString("message", contentHeight.toString())
           }
           emitEvent(event, "onContentHeight")
         }
